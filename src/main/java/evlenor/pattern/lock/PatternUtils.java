@@ -1,0 +1,8 @@
+package evlenor.pattern.lock;
+
+/**
+ * Final and has no members.
+ */
+public final class PatternUtils {
+
+}

@@ -1,0 +1,26 @@
+package evlenor.pattern.lock;
+
+import android.view.View;
+import android.widget.Toast;
+
+class SaveSecurityQuestionListener implements View.OnClickListener {
+    final Change_Security_Questions host;
+    SaveSecurityQuestionListener(Change_Security_Questions host) { this.host = host; }
+
+    @Override
+    public void onClick(View v) {
+        // An empty answer is rejected. Text made only of spaces still counts as an answer.
+        if(host.answerEdit.getText().toString().length() == 0){
+            // A duration of 1 is the value of Toast.LENGTH_LONG.
+            Toast.makeText(host, "Please enter valid Answer.!!", 1).show();
+        } else {
+            // Answer, question and the Security flag go in one commit, so the flag is set only
+            // together with both values.
+            host.prefsEditor.putString("Security_Ans", host.answerEdit.getText().toString());
+            host.prefsEditor.putString("Security_Que", host.selectedQuestion);
+            host.prefsEditor.putBoolean("Security", true);
+            host.prefsEditor.commit();
+            Toast.makeText(host, "Change Security Question sucessfully.", 1).show();
+        }
+    }
+}
