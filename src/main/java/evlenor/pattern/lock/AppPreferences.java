@@ -96,6 +96,15 @@ public class AppPreferences {
     }
 
     /**
+     * Sets App's Background theme Position
+     * @param context App Context
+     * @param index Background theme position
+     */
+    public static void setBackgroundIndex(Context context, int index){
+        context.getSharedPreferences(context.getPackageName(), PreferenceActivity.MODE_PRIVATE).edit().putInt(background1Key, index).commit();
+    }
+
+    /**
      * Sets App's Time Text Color
      * @param context App Context
      * @param color Time Text Color

@@ -76,6 +76,7 @@ public class AppState extends Application {
 	public static Boolean option1 = false;
 
 	public static Boolean ringtoneEnabled = false;
+	public static Boolean vibrateEnabled = false;
 	public static Boolean passcodeEnabled = false;
 
 	public static Boolean option2= false;

@@ -26,44 +26,44 @@ class BatteryReceiver extends BroadcastReceiver {
             // 100. For example, level 42 shows battery4.
             if (level < 10) {
                 Bitmap iconBitmap = ((BitmapDrawable) host.context.getResources().getDrawable(R.drawable.battery1)).getBitmap();
-                host.batteryIcon.setImageBitmap(iconBitmap);
+                host.imgBattery.setImageBitmap(iconBitmap);
                 // The raw level is shown with a percent sign, so 42 becomes "42%".
-                host.batteryText.setText(level + "%");
+                host.txtBattery.setText(level + "%");
             } else if (level >= 10 && level < 20) {
                 Bitmap iconBitmap = ((BitmapDrawable) host.context.getResources().getDrawable(R.drawable.battery2)).getBitmap();
-                host.batteryIcon.setImageBitmap(iconBitmap);
-                host.batteryText.setText(level + "%");
+                host.imgBattery.setImageBitmap(iconBitmap);
+                host.txtBattery.setText(level + "%");
             } else if (level >= 20 && level < 35) {
                 Bitmap iconBitmap = ((BitmapDrawable) host.context.getResources().getDrawable(R.drawable.battery3)).getBitmap();
-                host.batteryIcon.setImageBitmap(iconBitmap);
-                host.batteryText.setText(level + "%");
+                host.imgBattery.setImageBitmap(iconBitmap);
+                host.txtBattery.setText(level + "%");
             } else if (level >= 35 && level < 50) {
                 Bitmap iconBitmap = ((BitmapDrawable) host.context.getResources().getDrawable(R.drawable.battery4)).getBitmap();
-                host.batteryIcon.setImageBitmap(iconBitmap);
-                host.batteryText.setText(level + "%");
+                host.imgBattery.setImageBitmap(iconBitmap);
+                host.txtBattery.setText(level + "%");
             } else if (level >= 50 && level < 70) {
                 Bitmap iconBitmap = ((BitmapDrawable) host.context.getResources().getDrawable(R.drawable.battery5)).getBitmap();
-                host.batteryIcon.setImageBitmap(iconBitmap);
-                host.batteryText.setText(level + "%");
+                host.imgBattery.setImageBitmap(iconBitmap);
+                host.txtBattery.setText(level + "%");
             } else if (level >= 70 && level < 90) {
                 Bitmap iconBitmap = ((BitmapDrawable) host.context.getResources().getDrawable(R.drawable.battery6)).getBitmap();
-                host.batteryIcon.setImageBitmap(iconBitmap);
-                host.batteryText.setText(level + "%");
+                host.imgBattery.setImageBitmap(iconBitmap);
+                host.txtBattery.setText(level + "%");
             } else if (level >= 90 && level <= 100) {
                 Bitmap iconBitmap = ((BitmapDrawable) host.context.getResources().getDrawable(R.drawable.battery_full)).getBitmap();
-                host.batteryIcon.setImageBitmap(iconBitmap);
-                host.batteryText.setText(level + "%");
+                host.imgBattery.setImageBitmap(iconBitmap);
+                host.txtBattery.setText(level + "%");
             } else {
                 // Only a level above 100 reaches here, because negative levels fall into the first
                 // band.
                 Bitmap iconBitmap = ((BitmapDrawable) host.context.getResources().getDrawable(R.drawable.battery4)).getBitmap();
-                host.batteryIcon.setImageBitmap(iconBitmap);
-                host.batteryText.setText(level + "%");
+                host.imgBattery.setImageBitmap(iconBitmap);
+                host.txtBattery.setText(level + "%");
             }
         } else {
             Bitmap iconBitmap = ((BitmapDrawable) host.context.getResources().getDrawable(R.drawable.battery_charg)).getBitmap();
-            host.batteryIcon.setImageBitmap(iconBitmap);
-            host.batteryText.setText(level + "%");
+            host.imgBattery.setImageBitmap(iconBitmap);
+            host.txtBattery.setText(level + "%");
         }
     }
 }

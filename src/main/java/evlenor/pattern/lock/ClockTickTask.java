@@ -9,6 +9,6 @@ class ClockTickTask implements Runnable {
 
     @Override
     public void run() {
-        host.timeText.setText(host.getCurrentTime());
+        host.timingText.setText(host.getCurrentTime());
     }
 }

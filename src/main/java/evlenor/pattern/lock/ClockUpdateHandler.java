@@ -21,7 +21,7 @@ class ClockUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message updates both time and date, whatever its what code.
-        host.timeText.setText(host.getCurrentTime());
+        host.timingText.setText(host.getCurrentTime());
         host.dateText.setText(host.getCurrentDate());
     }
 }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * Negative button of the exit dialog: closes the dialog and leaves the activity running.
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
-    final A12 activity;
+    final ColorPickerActivity activity;
     private final AlertDialog dialog;
 
-    DismissDialogListener(A12 activity, AlertDialog aDialog) {
+    DismissDialogListener(ColorPickerActivity activity, AlertDialog aDialog) {
         this.activity = activity;
         dialog = aDialog;
     }

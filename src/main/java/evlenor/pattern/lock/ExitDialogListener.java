@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * Positive button of the exit dialog: dismisses the dialog, then finishes the activity.
  */
 class ExitDialogListener implements DialogInterface.OnClickListener {
-    final A12 activity;
+    final ColorPickerActivity activity;
     private final AlertDialog dialog;
 
-    ExitDialogListener(A12 activity, AlertDialog aDialog) {
+    ExitDialogListener(ColorPickerActivity activity, AlertDialog aDialog) {
         this.activity = activity;
         dialog = aDialog;
     }

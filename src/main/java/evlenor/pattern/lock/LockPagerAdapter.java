@@ -70,6 +70,11 @@ public class LockPagerAdapter extends PagerAdapter {
 
 	private int passcodeStyle = 1;
 
+	/**
+	 * The ring number (1 to 10) chosen when an unlock plays its sound.
+	 */
+	int slideStyle;
+
 	boolean passcodeEnabled = false;
 
 	@SuppressLint("SimpleDateFormat")
@@ -340,7 +345,7 @@ public class LockPagerAdapter extends PagerAdapter {
 				slideController.attach(slider);
 
 				Handler handler = new Handler();
-				handler.postDelayed(new ClockRefreshTask(this), 10000);
+				handler.postDelayed(new TimeUpdateTask(this), 10000);
 
 			}
 			else {

@@ -5,19 +5,19 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 /**
- * Stores the service binder in a static field on A15, so it is reachable without this connection
+ * Stores the service binder in a static field on LockController, so it is reachable without this connection
  * object.
  */
 class LockServiceConnection implements ServiceConnection {
-	final A15 host;
+	final LockController host;
 
-	LockServiceConnection(A15 ref) {
+	LockServiceConnection(LockController ref) {
 		host = ref;
 	}
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		A15.localBinder = (LocalBinder) service;
+		LockController.localBinder = (LocalBinder) service;
 
 	}
 

@@ -151,7 +151,7 @@ public class ManageLockActivity extends Activity {
         }
         soundButton.setOnClickListener(new SoundToggleListener(this));
         lockButton.setOnClickListener(new LockToggleListener(this));
-        settingsButton.setOnClickListener(new OpenAdActivityListener(this));
+        settingsButton.setOnClickListener(new SettingsClickListener(this));
 
     }
 

@@ -28,7 +28,7 @@ class PatternCheckListener implements OnPatternCheckListener {
             // must match it exactly.
             if(host.pendingAnswer == null){
                 host.pendingAnswer = host.patternView.getPatternString();
-                host.patternTitleText.setText("Conform Pattern");
+                host.patternTitle.setText("Conform Pattern");
                 host.patternView.clearPattern();
             } else if(host.pendingAnswer.equals(host.patternView.getPatternString())) {
                 LockScreenView.slideEnabled = false;
@@ -43,7 +43,7 @@ class PatternCheckListener implements OnPatternCheckListener {
 
                 host.patternView.clearPattern();
                 // The screen is unlocked before the optional sound is set up.
-                LockController.unlockScreen();
+                LockController.unlock();
                 if(AppState.ringtoneEnabled){
                     // Sound positions 1 to 10 select ring_01 to ring_10. getSoundPosition returns
                     // 1 when no position was ever saved.
@@ -92,7 +92,7 @@ class PatternCheckListener implements OnPatternCheckListener {
                 host.patternView.clearPattern();
                 // Clears any earlier "Wrong Pattern" text so it does not show on the next lock.
                 host.wrongPatternText.setText("");
-                LockController.unlockScreen();
+                LockController.unlock();
                 if(AppState.ringtoneEnabled){
                     host.slideStyle = AppPreferences.getSoundPosition(host.context);
                     if(host.slideStyle == 1){

@@ -22,8 +22,8 @@ class RingtonePageListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int pos) {
-		activity.prefs = activity.context.getSharedPreferences("MyPref",0);
-		  AppState.passcodeEnabled = activity.prefs.getBoolean("setPasscode_Enable", false);
+		activity.photoPrefs = activity.context.getSharedPreferences("MyPref",0);
+		  AppState.passcodeEnabled = activity.photoPrefs.getBoolean("setPasscode_Enable", false);
 		
 		if (!AppState.passcodeEnabled) {
 			if (AppState.ringtoneEnabled){

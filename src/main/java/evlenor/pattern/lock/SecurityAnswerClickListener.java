@@ -11,17 +11,17 @@ class SecurityAnswerClickListener implements android.view.View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (activity.answerField.getText().toString().length() == 0) {
+		if (activity.answerEdit.getText().toString().length() == 0) {
 			Toast.makeText(activity, "Please enter valid Answer.!!",
 					Toast.LENGTH_LONG).show();
 		} else {
-			activity.editor.putString("Security_Ans", activity.answerField.getText()
+			activity.prefsEditor.putString("Security_Ans", activity.answerEdit.getText()
 					.toString());
-			activity.editor.putString("Security_Que", activity.question);
-			activity.editor.putBoolean("Security", true);
-			activity.editor.putBoolean("ChangePasscode", true);
-			activity.editor.putBoolean("setPasscode_Enable", true);
-			activity.editor.commit();
+			activity.prefsEditor.putString("Security_Que", activity.selectedQuestion);
+			activity.prefsEditor.putBoolean("Security", true);
+			activity.prefsEditor.putBoolean("ChangePasscode", true);
+			activity.prefsEditor.putBoolean("setPasscode_Enable", true);
+			activity.prefsEditor.commit();
 			LockController.lock();
 			activity.finish();
 			Toast.makeText(activity,

@@ -70,7 +70,7 @@ public class SetPasscodeActivity extends Activity implements
 				boolean firstTime = prefs.getBoolean("Security", false);
 				if (firstTime == true) {
 					SharedPreferences.Editor editor = prefs.edit();
-					// Both flags are committed before LockController.a() runs, so anything that
+					// Both flags are committed before LockController.lock() runs, so anything that
 					// reads them afterwards sees the new values.
 					editor.putBoolean("ChangePasscode", true);
 					editor.putBoolean("setPasscode_Enable", true);
@@ -78,7 +78,7 @@ public class SetPasscodeActivity extends Activity implements
 
 					toggleButton.setBackgroundResource(R.drawable.switch_on);
 
-					LockController.a();
+					LockController.lock();
 				} else {
 
 					Intent i = new Intent(SetPasscodeActivity.this,
@@ -102,7 +102,7 @@ public class SetPasscodeActivity extends Activity implements
 				editor.putBoolean("ChangePasscode", true);
 				editor.commit();
 
-				LockController.a();
+				LockController.lock();
 			} else {
 				Toast.makeText(SetPasscodeActivity.this, "First Enable Passcode",
 						Toast.LENGTH_SHORT).show();

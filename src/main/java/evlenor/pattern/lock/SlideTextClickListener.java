@@ -11,13 +11,13 @@ class SlideTextClickListener implements android.view.View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if(activity.editText.getText().toString().length()==0){
+		if(activity.edit.getText().toString().length()==0){
 			Toast.makeText(activity.getApplicationContext(), "Please First Enter Text", Toast.LENGTH_LONG).show();
 		}
 		else
 		{
 		AppPreferences.setSlideText(activity.getApplicationContext(), 
-				activity.editText.getText().toString());
+				activity.edit.getText().toString());
 		Toast.makeText(activity.getApplicationContext(),
 				"Set Slide Text successfully.!!", Toast.LENGTH_LONG).show();
 		}
