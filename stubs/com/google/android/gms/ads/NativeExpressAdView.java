@@ -3,18 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class NativeExpressAdView extends FrameLayout {
+public class NativeExpressAdView extends AdView {
     public NativeExpressAdView(Context context) { super(context); }
 
     public NativeExpressAdView(Context context, AttributeSet attrs) { super(context, attrs); }
-
-    public void loadAd(AdRequest request) {}
-
-    public void pause() {}
-
-    public void resume() {}
-
-    public void destroy() {}
 }
