@@ -1,12 +1,13 @@
 package evlenor.pattern.lock;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 /**
- * The application. It binds LockScreenService without creating it (flags 0), so the binder
- * arrives while the service runs, that is while the lock is on. lock and unlock reach the running
- * service through that binder and do nothing while it is unbound.
+ * The application. It binds LockScreenService with BIND_AUTO_CREATE, so its one binding keeps one
+ * service alive whether the lock is on or off (the receivers check the "enable" preference), and
+ * lock and unlock always reach that service through its binder once it is connected.
  */
 public class LockController extends Application {
 
@@ -16,7 +17,7 @@ public class LockController extends Application {
 	public void onCreate() {
 		super.onCreate();
 		bindService(new Intent(this, LockScreenService.class),
-				new LockServiceConnection(this), 0);
+				new LockServiceConnection(this), Context.BIND_AUTO_CREATE);
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class PatternView extends View {
 	}
 
 	/**
-	 * Sets the listener told when a new pattern is started.
+	 * Sets the listener told when the first cell of a new pattern is chosen.
 	 */
 	public void setOnPatternResetListener(OnPatternResetListener listener) {
 		this.resetListener = listener;
@@ -96,9 +96,6 @@ public class PatternView extends View {
 				parent.requestDisallowInterceptTouchEvent(true);
 			}
 			clearPattern();
-			if (resetListener != null) {
-				resetListener.notifyReset();
-			}
 			drawing = true;
 			touchX = x;
 			touchY = y;
@@ -147,6 +144,7 @@ public class PatternView extends View {
 
 	/**
 	 * Adds the cell whose centre is near (x, y), unless there is none or it is already chosen.
+	 * The reset listener is told when this is the first cell of the pattern.
 	 */
 	private void addCellAt(float x, float y) {
 		float radius = hitRadius();
@@ -164,6 +162,9 @@ public class PatternView extends View {
 		if ((x - cx) * (x - cx) + (y - cy) * (y - cy) <= radius * radius
 				&& !cells.contains(cell)) {
 			cells.add(cell);
+			if (cells.size() == 1 && resetListener != null) {
+				resetListener.notifyReset();
+			}
 		}
 	}
 

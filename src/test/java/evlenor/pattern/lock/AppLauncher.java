@@ -36,6 +36,7 @@ public class AppLauncher {
 	@Test
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).clearStartedServices(); // the app's own binding, which the host serves
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -56,12 +54,7 @@ public class LockScreenServiceTest {
 		AppState.items.clear();
 		AppState.currentWallpaper = null;
 		AppState.ringtoneEnabled = false;
-		idle(); // Robolectric's default bind callback (null binder) runs first
-		// The host starts the service and hands its binder to the app's connection.
-		LockScreenService service = Robolectric.buildService(LockScreenService.class).create().get();
-		shadowOf(app).getBoundServiceConnections().get(0).onServiceConnected(
-				new ComponentName(app, LockScreenService.class),
-				service.onBind(new Intent(app, LockScreenService.class)));
+		idle(); // the host creates the service the app binds and connects it
 	}
 
 	@After

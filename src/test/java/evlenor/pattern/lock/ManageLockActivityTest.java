@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
@@ -93,6 +91,20 @@ public class ManageLockActivityTest {
 		assertEquals(R.drawable.lockoff, icon(a, R.id.Enablelock));
 		assertEquals(LockScreenService.class.getName(),
 				service(shadowOf(a).getNextStoppedService()));
+
+		// On again: the app's binding still reaches the service, so a call hides the lock.
+		a.findViewById(R.id.Enablelock).performClick();
+		screenOffThenRing();
+	}
+
+	/** Screen off shows the lock; a ringing call hides it. */
+	private void screenOffThenRing() {
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		assertEquals(1, locks());
+		app.sendBroadcast(phone(TelephonyManager.EXTRA_STATE_RINGING));
+		idle();
+		assertEquals(0, locks());
 	}
 
 	@Test
@@ -156,19 +168,8 @@ public class ManageLockActivityTest {
 		assertNull(shadowOf(a).getNextStartedService());
 
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
-		// The host runs the service and hands its binder to the app's connection.
-		LockScreenService s = Robolectric.buildService(LockScreenService.class).create().get();
-		idle();
-		for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
-			c.onServiceConnected(new ComponentName(app, LockScreenService.class),
-					s.onBind(new Intent(app, LockScreenService.class)));
-		}
-		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		idle();
-		assertEquals(1, locks());
-		app.sendBroadcast(phone(TelephonyManager.EXTRA_STATE_RINGING));
-		idle();
-		assertEquals(0, locks());
+		idle(); // the host creates the service the app binds and connects it
+		screenOffThenRing();
 		app.sendBroadcast(phone(TelephonyManager.EXTRA_STATE_IDLE));
 		idle();
 		assertEquals(1, locks());

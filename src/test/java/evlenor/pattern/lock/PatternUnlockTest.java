@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Parcel;
@@ -26,7 +24,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,17 +43,13 @@ public class PatternUnlockTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		shadowOf(Looper.getMainLooper()).idle();
 		LockScreenView.viewPager = null;
 		LockScreenView.slideEnabled = false;
 		prefs = app.getSharedPreferences("MyPref", 0);
 		prefs.edit().putBoolean("setPasscode_Enable", true).putString("Pattern", "0125")
 				.putString("Security_Que", "Pet name?").putString("Security_Ans", "Rex").commit();
-		// Host's part: the running service's binder reaches the app's own connection.
-		LockScreenService service = Robolectric.buildService(LockScreenService.class).create().get();
-		shadowOf(app).getBoundServiceConnections().get(0).onServiceConnected(
-				new ComponentName(app, LockScreenService.class),
-				service.onBind(new Intent(app, LockScreenService.class)));
+		// Host's part: it creates the service the app binds and connects it.
+		shadowOf(Looper.getMainLooper()).idle();
 		for (int ring : new int[] { R.raw.ring_01, R.raw.ring_10 }) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
 					+ app.getPackageName() + "/" + ring), new ShadowMediaPlayer.MediaInfo(300, 0));
@@ -82,7 +75,10 @@ public class PatternUnlockTest {
 	}
 
 	private static void touch(View v, int action, int cell) {
-		float x = (cell % 3 + 0.5f) * v.getWidth() / 3, y = (cell / 3 + 0.5f) * v.getHeight() / 3;
+		touchAt(v, action, (cell % 3 + 0.5f) * v.getWidth() / 3, (cell / 3 + 0.5f) * v.getHeight() / 3);
+	}
+
+	private static void touchAt(View v, int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
 		v.dispatchTouchEvent(e);
@@ -114,6 +110,11 @@ public class PatternUnlockTest {
 	public void savedPatternUnlocksAndWrongOneIsRejected() {
 		app.getSharedPreferences(app.getPackageName(), 0).edit().putBoolean("Sound", true).commit();
 		PatternView grid = showPatternPage();
+
+		// A tap between two photos chooses no cell and leaves the pager swipeable.
+		touchAt(grid, MotionEvent.ACTION_DOWN, grid.getWidth() / 3f, grid.getHeight() / 6f);
+		touchAt(grid, MotionEvent.ACTION_UP, grid.getWidth() / 3f, grid.getHeight() / 6f);
+		assertTrue(paging());
 
 		touch(grid, MotionEvent.ACTION_DOWN, 0);
 		assertFalse(paging());

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -72,12 +70,10 @@ public class SettingsTest {
 		return i.getComponent().getClassName();
 	}
 
-	/** The host's part: runs LockScreenService and connects the app's binding to it. */
-	private WindowManager bindLock() {
-		LockScreenService s = Robolectric.buildService(LockScreenService.class).create().get();
-		for (ServiceConnection c : shadowOf(app).getBoundServiceConnections())
-			c.onServiceConnected(new ComponentName(app, LockScreenService.class), s.onBind(null));
-		return (WindowManager) s.getSystemService(Context.WINDOW_SERVICE);
+	/** The host's part: creates the service the app binds and connects it; returns its windows. */
+	private static WindowManager bindLock() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return (WindowManager) LockController.localBinder.getService().getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	private static boolean shown(WindowManager wm) {
