@@ -15,7 +15,7 @@ class ClockUpdateHandler extends Handler {
      */
     public void postRefresh(long delayMillis) {
         removeMessages(0);
-        sendMessageDelayed(obtainMessage(0), 40);
+        sendMessageDelayed(obtainMessage(0), delayMillis);
     }
 
     @Override

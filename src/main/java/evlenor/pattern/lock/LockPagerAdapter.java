@@ -92,7 +92,7 @@ public class LockPagerAdapter extends PagerAdapter {
 		// Each call schedules the next refresh while updates run. stopTimeUpdates nulls the
 		// handler, so no further refresh is posted from here.
 		if (timeUpdater != null) {
-			timeUpdater.postRefresh(10);
+			timeUpdater.postRefresh(40);
 		}
 
 		return dayOfTheWeek+","+date;
@@ -133,7 +133,7 @@ public class LockPagerAdapter extends PagerAdapter {
 		}
 		String time = currentHrs + ":" + currenttime;
 		if (timeUpdater != null) {
-			timeUpdater.postRefresh(10);
+			timeUpdater.postRefresh(40);
 		}
 
 		return time;

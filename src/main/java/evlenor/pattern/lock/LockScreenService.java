@@ -47,6 +47,7 @@ public class LockScreenService extends Service {
 				overlayShown = true;
 				
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -97,9 +98,10 @@ public class LockScreenService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// Balances the two registerReceiver calls in onCreate.
+		// Balances the two registerReceiver calls in onCreate, and takes down a shown overlay.
 		unregisterReceiver(phoneStateReceiver);
 		unregisterReceiver(screenReceiver);
+		hideLock();
 
 		super.onDestroy();
 	}

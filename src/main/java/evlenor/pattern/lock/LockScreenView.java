@@ -315,6 +315,13 @@ public class LockScreenView extends FrameLayout {
 		super.onAttachedToWindow();
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		// Each show builds a fresh view, so the receiver registered in setupViews goes with it.
+		context.unregisterReceiver(batteryReceiver);
+		super.onDetachedFromWindow();
+	}
+
 	// Always applies immersive fullscreen, regardless of the argument.
 	@SuppressLint("NewApi")
 	void setNavVisibility(boolean visible) {

@@ -79,7 +79,7 @@ public class ParseAppsTask extends AsyncTask<String, String, String> {
         	
         }catch(Exception e)
         {
-        	
+        	e.printStackTrace();
         }
     }
     

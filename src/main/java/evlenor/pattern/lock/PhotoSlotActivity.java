@@ -23,7 +23,6 @@ import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -70,8 +69,8 @@ public class PhotoSlotActivity extends Activity {
 		Bitmap bitmap;
 		if (view.getMeasuredHeight() <= 0) {
 
-			view.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
+			view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
 			bitmap = Bitmap.createBitmap(view.getMeasuredWidth(),
 					view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -204,8 +203,8 @@ public class PhotoSlotActivity extends Activity {
 	}
 
 	/**
-	 * The source bitmap is recycled, so callers must use only the returned one. For 200x100 scaled
-	 * to 100x100, the factors are 0.5 and 1.0.
+	 * The source bitmap is recycled unless it is returned itself, so callers must use only the
+	 * returned one. For 200x100 scaled to 100x100, the factors are 0.5 and 1.0.
 	 */
 	public Bitmap scaleBitmap(Bitmap bitmapToScale, int newWidth, int newHeight) {
 		int width = bitmapToScale.getWidth();
@@ -215,7 +214,9 @@ public class PhotoSlotActivity extends Activity {
 		m.postScale((float) newWidth / width, (float) newHeight / height);
 		Bitmap mBitmap = Bitmap.createBitmap(bitmapToScale, 0, 0, width,
 				height, m, false);
-		bitmapToScale.recycle();
+		if (mBitmap != bitmapToScale) {
+			bitmapToScale.recycle();
+		}
 
 		return mBitmap;
 
@@ -248,6 +249,9 @@ public class PhotoSlotActivity extends Activity {
 		hintTxt.setTypeface(titleFont);
 		captureBtn.setTypeface(titleFont);
 
+		if (dialogAd != null) {
+			dialogAd.destroy();
+		}
 		dialogAd = (AdView) permissionDialog.findViewById(R.id.banner);
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(
 				AdRequest.DEVICE_ID_EMULATOR).build();
@@ -297,9 +301,12 @@ public class PhotoSlotActivity extends Activity {
 					InputStream in = getContentResolver().openInputStream(
 							data.getData());
 					final OutputStream output = new FileOutputStream(tempFile);
-					copyStream(in, output);
-					output.close();
-					in.close();
+					try {
+						copyStream(in, output);
+					} finally {
+						output.close();
+						in.close();
+					}
 
 					AppConfig.bitmap1 = loadBitmap(tempFile.getPath());
 					if (AppConfig.bitmap1 != null) {
@@ -309,6 +316,8 @@ public class PhotoSlotActivity extends Activity {
 								.show();
 					}
 				} catch (Exception e) {
+					Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG)
+							.show();
 				}
 				break;
 

@@ -99,13 +99,23 @@ public class LockScreenServiceTest {
 		assertEquals(1, overlays().size());
 	}
 
+	private int batteryReceivers() {
+		return shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).size();
+	}
+
 	@Test
 	public void callsHideTheLockAndIdleShowsItAgain() {
 		screenOff("enable");
+		int shown = batteryReceivers();
 		phone(TelephonyManager.EXTRA_STATE_RINGING);
 		assertTrue(overlays().isEmpty());
+		assertEquals(shown - 1, batteryReceivers());
 		phone(TelephonyManager.EXTRA_STATE_IDLE);
 		assertEquals(1, overlays().size());
+		assertEquals(shown, batteryReceivers());
+		// The host's part: the service is destroyed while the lock is shown.
+		LockController.localBinder.getService().onDestroy();
+		assertTrue(overlays().isEmpty());
 	}
 
 	@Test
