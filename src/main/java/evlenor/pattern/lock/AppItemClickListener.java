@@ -19,8 +19,7 @@ class AppItemClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			AdApps.selectedPosition = v.getTag().hashCode();
-			AdApps.selectedLink = ((String) AdApps.links.get(AdApps.selectedPosition))
-					.toString();
+			AdApps.selectedLink = (String) AdApps.links.get(AdApps.selectedPosition);
 			Intent browserIntent = new Intent(
 					Intent.ACTION_VIEW, Uri.parse(AdApps.selectedLink));
 			try {

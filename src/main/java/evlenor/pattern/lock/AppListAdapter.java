@@ -58,11 +58,11 @@ public class AppListAdapter extends BaseAdapter {
 
 			ImageLoader.getInstance().displayImage(
 					(String) AdApps.icons.get(position),
-					app, activity.activity, new ImageLoadStateListener(AppListAdapter.this, p),
-					new ImageLoadProgressListener(AppListAdapter.this, p));
+					app, activity.displayOptions, new ImageLoadStateListener(this, p),
+					new ImageLoadProgressListener(this, p));
 
 			view.setTag(position);
-			view.setOnClickListener(new AppItemClickListener(AppListAdapter.this));
+			view.setOnClickListener(new AppItemClickListener(this));
 		} catch (Exception e) {
 
 		}

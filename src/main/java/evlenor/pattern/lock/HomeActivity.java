@@ -21,7 +21,7 @@ public class HomeActivity extends Activity {
 	/**
 	 * Display options for the promoted apps' icons (read by AppListAdapter).
 	 */
-	DisplayImageOptions activity;
+	DisplayImageOptions displayOptions;
 	private InterstitialAd interstitialAd;
 	private GridView appsGrid;
 	private boolean ready = false;
@@ -35,13 +35,13 @@ public class HomeActivity extends Activity {
 			ImageLoader.getInstance().init(
 					ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		}
-		activity = new DisplayImageOptions.Builder().cacheInMemory(true)
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisk(true).build();
 		AppConfig.iconSize = getResources().getDisplayMetrics().widthPixels;
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
-		interstitialAd.setAdListener(new AdClosedListener2(this));
+		interstitialAd.setAdListener(new HomeAdClosedListener(this));
 		loadInterstitial();
 
 		appsGrid = (GridView) findViewById(R.id.grid_apps);

@@ -28,11 +28,11 @@ public class ParseAppsTask extends AsyncTask<String, String, String> {
   
     protected String parseApps(String... args) {
     	
-    	JsonParser ruc = new JsonParser();
+    	JsonParser jsonParser = new JsonParser();
        
     	try {
     		// getting JSON object from URL
-            JSONObject json = ruc.getJsonFromUrl(AppConfig.tickAdUrl);
+            JSONObject json = jsonParser.getJsonFromUrl(AppConfig.tickAdUrl);
             
             // Reset AdApps.links / AdApps.icons ArrayList :
             

@@ -193,7 +193,7 @@ public class PhotoSlotActivity extends Activity {
 		final Button btnLetDothis = (Button) dialog
 				.findViewById(R.id.btn_letdothis);
 
-		btnLater.setOnClickListener(new DismissDialogListener2(this, dialog));
+		btnLater.setOnClickListener(new LaterClickListener(this, dialog));
 
 		btnLetDothis
 				.setOnClickListener(new GrantClickListener(this, dialog));

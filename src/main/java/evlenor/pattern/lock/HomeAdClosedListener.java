@@ -2,10 +2,10 @@ package evlenor.pattern.lock;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdClosedListener2 extends AdListener {
+class HomeAdClosedListener extends AdListener {
 	final HomeActivity activity;
 	
-	AdClosedListener2(HomeActivity activityNew){
+	HomeAdClosedListener(HomeActivity activityNew){
 		this.activity = activityNew;
 	}
 	@Override

@@ -4,12 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the given dialog only. The host activity stays open and nothing is saved.
+ * "Later" on the permission dialog: closes it only. The host activity stays open and nothing is
+ * saved.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class LaterClickListener implements View.OnClickListener {
     final PhotoSlotActivity host;
     private final Dialog dialog;
-    DismissDialogListener2(PhotoSlotActivity host, Dialog dialog) {
+    LaterClickListener(PhotoSlotActivity host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
