@@ -73,7 +73,7 @@ public class LockPagerAdapter extends PagerAdapter {
 	/**
 	 * The ring number (1 to 10) chosen when an unlock plays its sound.
 	 */
-	int slideStyle;
+	int soundPosition;
 
 	boolean passcodeEnabled = false;
 
@@ -163,7 +163,7 @@ public class LockPagerAdapter extends PagerAdapter {
 		// Preferences are re-read for every page, so changes to passcode, clock style or pattern
 		// apply the next time a page is built.
 		prefs = context.getSharedPreferences(
-				"MyPref", 0);
+				"MyPref", Context.MODE_PRIVATE);
 
 		AppState.passcodeEnabled = prefs.getBoolean("setPasscode_Enable",false);
 		
@@ -276,9 +276,9 @@ public class LockPagerAdapter extends PagerAdapter {
 				forgottxt.setOnClickListener(new ForgotPatternListener(this));
 				backtxt.setOnClickListener(new BackToSliderListener(this));
 
-				// The reset listener disables pager swiping. The check listener receives each
+				// The start listener disables pager swiping. The check listener receives each
 				// completed pattern.
-				patternView.setOnPatternResetListener(new PatternStartListener(
+				patternView.setOnPatternStartListener(new PatternStartListener(
 						this));
 
 				patternView.setOnPatternCheckListener(new PatternCheckListener(

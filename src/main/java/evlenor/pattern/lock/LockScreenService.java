@@ -41,7 +41,7 @@ public class LockScreenService extends Service {
 		if (windowManager != null && lockView != null && !overlayShown) {
 			try {
 				
-				lockView = new LockScreenView(LockScreenService.this);
+				lockView = new LockScreenView(this);
 				layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 				windowManager.addView(lockView, layoutParams);
 				overlayShown = true;
@@ -90,10 +90,10 @@ public class LockScreenService extends Service {
 				"android.intent.action.PHONE_STATE");
 		registerReceiver(phoneStateReceiver, phoneStateFilter);
 
-		IntentFilter batteryChangedFilter = new IntentFilter(
+		IntentFilter screenFilter = new IntentFilter(
 				Intent.ACTION_SCREEN_ON);
-		batteryChangedFilter.addAction(Intent.ACTION_SCREEN_OFF);
-		registerReceiver(screenReceiver, batteryChangedFilter);
+		screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+		registerReceiver(screenReceiver, screenFilter);
 	}
 
 	@Override

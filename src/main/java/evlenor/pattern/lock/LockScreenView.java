@@ -45,7 +45,7 @@ public class LockScreenView extends FrameLayout {
 	Context context;
 	SnowView snowView;
 
-	private String photoPath = "1";
+	private String storedPhoto = "1";
 
 	MediaPlayer mediaPlayer;
 
@@ -75,75 +75,74 @@ public class LockScreenView extends FrameLayout {
 
 		setNavVisibility(true);
 
-		int id = R.drawable.withoutpattern;
-		Bitmap bitmap2 = decodeBitmap(id);
+		Bitmap withoutPatternBitmap = decodeBitmap(R.drawable.withoutpattern);
 
 		// Photo slots photo1 to photo9 feed AppConfig.bitmap2 to bitmap10. A stored "1" means no
 		// photo chosen, and that slot shares the single withoutpattern bitmap.
 		photoPrefs = context.getSharedPreferences(
-				"MyPref", 0);
-		photoPath = photoPrefs.getString("photo1", "1").toString();
-		if (photoPath.equalsIgnoreCase("1")) {
-			AppConfig.bitmap2 = bitmap2;
+				"MyPref", Context.MODE_PRIVATE);
+		storedPhoto = photoPrefs.getString("photo1", "1");
+		if (storedPhoto.equalsIgnoreCase("1")) {
+			AppConfig.bitmap2 = withoutPatternBitmap;
 
 		} else {
-			AppConfig.bitmap2 = AppConfig.decodeBitmap(photoPath);
+			AppConfig.bitmap2 = AppConfig.decodeBitmap(storedPhoto);
 		}
 
-		photoPath = photoPrefs.getString("photo2", "1").toString();
-		if (photoPath.equalsIgnoreCase("1")) {
-			AppConfig.bitmap3 = bitmap2;
+		storedPhoto = photoPrefs.getString("photo2", "1");
+		if (storedPhoto.equalsIgnoreCase("1")) {
+			AppConfig.bitmap3 = withoutPatternBitmap;
 		} else {
-			AppConfig.bitmap3 = AppConfig.decodeBitmap(photoPath);
+			AppConfig.bitmap3 = AppConfig.decodeBitmap(storedPhoto);
 		}
 
-		photoPath = photoPrefs.getString("photo3", "1").toString();
-		if (photoPath.equalsIgnoreCase("1")) {
-			AppConfig.bitmap4 = bitmap2;
+		storedPhoto = photoPrefs.getString("photo3", "1");
+		if (storedPhoto.equalsIgnoreCase("1")) {
+			AppConfig.bitmap4 = withoutPatternBitmap;
 		} else {
-			AppConfig.bitmap4 = AppConfig.decodeBitmap(photoPath);
+			AppConfig.bitmap4 = AppConfig.decodeBitmap(storedPhoto);
 		}
 
-		photoPath = photoPrefs.getString("photo4", "1").toString();
-		if (photoPath.equalsIgnoreCase("1")) {
-			AppConfig.bitmap5 = bitmap2;
+		storedPhoto = photoPrefs.getString("photo4", "1");
+		if (storedPhoto.equalsIgnoreCase("1")) {
+			AppConfig.bitmap5 = withoutPatternBitmap;
 		} else {
-			AppConfig.bitmap5 = AppConfig.decodeBitmap(photoPath);
+			AppConfig.bitmap5 = AppConfig.decodeBitmap(storedPhoto);
 		}
 
-		photoPath = photoPrefs.getString("photo5", "1").toString();
-		if (photoPath.equalsIgnoreCase("1")) {
-			AppConfig.bitmap6 = bitmap2;
+		storedPhoto = photoPrefs.getString("photo5", "1");
+		if (storedPhoto.equalsIgnoreCase("1")) {
+			AppConfig.bitmap6 = withoutPatternBitmap;
 		} else {
-			AppConfig.bitmap6 = AppConfig.decodeBitmap(photoPath);
+			AppConfig.bitmap6 = AppConfig.decodeBitmap(storedPhoto);
 		}
 
-		photoPath = photoPrefs.getString("photo6", "1").toString();
-		if (photoPath.equalsIgnoreCase("1")) {
-			AppConfig.bitmap7 = bitmap2;
+		storedPhoto = photoPrefs.getString("photo6", "1");
+		if (storedPhoto.equalsIgnoreCase("1")) {
+			AppConfig.bitmap7 = withoutPatternBitmap;
 		} else {
-			AppConfig.bitmap7 = AppConfig.decodeBitmap(photoPath);
+			AppConfig.bitmap7 = AppConfig.decodeBitmap(storedPhoto);
 		}
 
-		photoPath = photoPrefs.getString("photo7", "1").toString();
-		if (photoPath.equalsIgnoreCase("1")) {
-			AppConfig.bitmap8 = bitmap2;
+		storedPhoto = photoPrefs.getString("photo7", "1");
+		if (storedPhoto.equalsIgnoreCase("1")) {
+			AppConfig.bitmap8 = withoutPatternBitmap;
 		} else {
-			AppConfig.bitmap8 = AppConfig.decodeBitmap(photoPath);
+			AppConfig.bitmap8 = AppConfig.decodeBitmap(storedPhoto);
 		}
 
-		photoPath = photoPrefs.getString("photo8", "1").toString();
-		if (photoPath.equalsIgnoreCase("1")) {
-			AppConfig.bitmap9 = bitmap2;
+		storedPhoto = photoPrefs.getString("photo8", "1");
+		if (storedPhoto.equalsIgnoreCase("1")) {
+			AppConfig.bitmap9 = withoutPatternBitmap;
 		} else {
-			AppConfig.bitmap9 = AppConfig.decodeBitmap(photoPath);
+			AppConfig.bitmap9 = AppConfig.decodeBitmap(storedPhoto);
 		}
 
-		photoPath = photoPrefs.getString("photo9", "1").toString();
-		if (photoPath.equalsIgnoreCase("1")) {
-			AppConfig.bitmap10 = bitmap2;
+		storedPhoto = photoPrefs.getString("photo9", "1");
+		if (storedPhoto.equalsIgnoreCase("1")) {
+			AppConfig.bitmap10 = withoutPatternBitmap;
 		} else {
-			AppConfig.bitmap10 = AppConfig.decodeBitmap(photoPath);
+			AppConfig.bitmap10 = AppConfig.decodeBitmap(storedPhoto);
 		}
 
 		// Must come before any findViewById here, including the wallpaper lookups done by
@@ -207,7 +206,7 @@ public class LockScreenView extends FrameLayout {
 	@SuppressLint("NewApi")
 	private void loadWallpaper() {
 		SharedPreferences mPrefs = context.getSharedPreferences(
-				"MyPref", 0);
+				"MyPref", Context.MODE_PRIVATE);
 		imgWallpaper = (ImageView) findViewById(R.id.img);
 		imgWallpaper1 = (ImageView) findViewById(R.id.img1);
 		// When "mywallpaper" holds 83, the background comes from the "gallarypic" path. "hahaha"

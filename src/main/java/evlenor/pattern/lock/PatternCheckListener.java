@@ -47,26 +47,26 @@ class PatternCheckListener implements OnPatternCheckListener {
                 if(AppState.ringtoneEnabled){
                     // Sound positions 1 to 10 select ring_01 to ring_10. getSoundPosition returns
                     // 1 when no position was ever saved.
-                    host.slideStyle = AppPreferences.getSoundPosition(host.context);
-                    if(host.slideStyle == 1){
+                    host.soundPosition = AppPreferences.getSoundPosition(host.context);
+                    if(host.soundPosition == 1){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_01);
-                    } else if(host.slideStyle == 2){
+                    } else if(host.soundPosition == 2){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_02);
-                    } else if(host.slideStyle == 3){
+                    } else if(host.soundPosition == 3){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_03);
-                    } else if(host.slideStyle == 4){
+                    } else if(host.soundPosition == 4){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_04);
-                    } else if(host.slideStyle == 5){
+                    } else if(host.soundPosition == 5){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_05);
-                    } else if(host.slideStyle == 6){
+                    } else if(host.soundPosition == 6){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_06);
-                    } else if(host.slideStyle == 7){
+                    } else if(host.soundPosition == 7){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_07);
-                    } else if(host.slideStyle == 8){
+                    } else if(host.soundPosition == 8){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_08);
-                    } else if(host.slideStyle == 9){
+                    } else if(host.soundPosition == 9){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_09);
-                    } else if(host.slideStyle == 10){
+                    } else if(host.soundPosition == 10){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_10);
                     }
                     host.mediaPlayer.start();
@@ -94,26 +94,26 @@ class PatternCheckListener implements OnPatternCheckListener {
                 host.wrongPatternText.setText("");
                 LockController.unlock();
                 if(AppState.ringtoneEnabled){
-                    host.slideStyle = AppPreferences.getSoundPosition(host.context);
-                    if(host.slideStyle == 1){
+                    host.soundPosition = AppPreferences.getSoundPosition(host.context);
+                    if(host.soundPosition == 1){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_01);
-                    } else if(host.slideStyle == 2){
+                    } else if(host.soundPosition == 2){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_02);
-                    } else if(host.slideStyle == 3){
+                    } else if(host.soundPosition == 3){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_03);
-                    } else if(host.slideStyle == 4){
+                    } else if(host.soundPosition == 4){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_04);
-                    } else if(host.slideStyle == 5){
+                    } else if(host.soundPosition == 5){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_05);
-                    } else if(host.slideStyle == 6){
+                    } else if(host.soundPosition == 6){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_06);
-                    } else if(host.slideStyle == 7){
+                    } else if(host.soundPosition == 7){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_07);
-                    } else if(host.slideStyle == 8){
+                    } else if(host.soundPosition == 8){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_08);
-                    } else if(host.slideStyle == 9){
+                    } else if(host.soundPosition == 9){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_09);
-                    } else if(host.slideStyle == 10){
+                    } else if(host.soundPosition == 10){
                         host.mediaPlayer = MediaPlayer.create(host.context, R.raw.ring_10);
                     }
                     host.mediaPlayer.start();

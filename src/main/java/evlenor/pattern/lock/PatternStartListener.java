@@ -1,6 +1,6 @@
 package evlenor.pattern.lock;
 
-class PatternStartListener implements OnPatternResetListener {
+class PatternStartListener implements OnPatternStartListener {
 	final LockPagerAdapter adapter;
 
 	PatternStartListener(LockPagerAdapter adapter) {
@@ -8,8 +8,8 @@ class PatternStartListener implements OnPatternResetListener {
 	}
 
 	@Override
-	public void notifyReset() {
-		// Disables pager swiping whenever the pattern view reports a reset.
+	public void notifyStart() {
+		// Disables pager swiping while a pattern is drawn.
 		LockScreenView.viewPager.setPagingEnabled(false);
 	}
 }

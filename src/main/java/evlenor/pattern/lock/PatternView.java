@@ -32,7 +32,7 @@ public class PatternView extends View {
 	private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF cellRect = new RectF();
 	private final Path path = new Path();
-	private OnPatternResetListener resetListener;
+	private OnPatternStartListener startListener;
 	private OnPatternCheckListener checkListener;
 	private boolean drawing;
 	private float touchX;
@@ -54,8 +54,8 @@ public class PatternView extends View {
 	/**
 	 * Sets the listener told when the first cell of a new pattern is chosen.
 	 */
-	public void setOnPatternResetListener(OnPatternResetListener listener) {
-		this.resetListener = listener;
+	public void setOnPatternStartListener(OnPatternStartListener listener) {
+		this.startListener = listener;
 	}
 
 	/**
@@ -162,8 +162,8 @@ public class PatternView extends View {
 		if ((x - cx) * (x - cx) + (y - cy) * (y - cy) <= radius * radius
 				&& !cells.contains(cell)) {
 			cells.add(cell);
-			if (cells.size() == 1 && resetListener != null) {
-				resetListener.notifyReset();
+			if (cells.size() == 1 && startListener != null) {
+				startListener.notifyStart();
 			}
 		}
 	}

@@ -24,7 +24,7 @@ class PhoneStateReceiver extends BroadcastReceiver{
 		if (state.equals(TelephonyManager.EXTRA_STATE_RINGING))
 			service.hideLock();
 		else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
-			SharedPreferences mPrefs=context.getSharedPreferences("MyPref",0);
+			SharedPreferences mPrefs=context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 			 String enable = "enable";
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			 enable = mPrefs.getString("enable","disable");

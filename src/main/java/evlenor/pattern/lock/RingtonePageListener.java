@@ -1,13 +1,14 @@
 package evlenor.pattern.lock;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 class RingtonePageListener implements OnPageChangeListener {
-	final LockScreenView activity;
+	final LockScreenView lockView;
 	
-	RingtonePageListener(LockScreenView activiyNew){
-		this.activity = activiyNew;
+	RingtonePageListener(LockScreenView lockView){
+		this.lockView = lockView;
 	}
 
 	@Override
@@ -22,49 +23,49 @@ class RingtonePageListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int pos) {
-		activity.photoPrefs = activity.context.getSharedPreferences("MyPref",0);
-		  AppState.passcodeEnabled = activity.photoPrefs.getBoolean("setPasscode_Enable", false);
+		lockView.photoPrefs = lockView.context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+		  AppState.passcodeEnabled = lockView.photoPrefs.getBoolean("setPasscode_Enable", false);
 		
 		if (!AppState.passcodeEnabled) {
 			if (AppState.ringtoneEnabled){
-				activity.initialPage = AppPreferences
-						.getSoundPosition(activity.context);
-				if (activity.initialPage == 1) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				int soundPosition = AppPreferences
+						.getSoundPosition(lockView.context);
+				if (soundPosition == 1) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_01);
-				} else if (activity.initialPage == 2) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				} else if (soundPosition == 2) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_02);
-				} else if (activity.initialPage == 3) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				} else if (soundPosition == 3) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_03);
-				} else if (activity.initialPage == 4) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				} else if (soundPosition == 4) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_04);
-				} else if (activity.initialPage == 5) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				} else if (soundPosition == 5) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_05);
-				} else if (activity.initialPage == 6) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				} else if (soundPosition == 6) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_06);
-				} else if (activity.initialPage == 7) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				} else if (soundPosition == 7) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_07);
-				} else if (activity.initialPage == 8) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				} else if (soundPosition == 8) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_08);
-				} else if (activity.initialPage == 9) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				} else if (soundPosition == 9) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_09);
-				} else if (activity.initialPage == 10) {
-					activity.mediaPlayer = MediaPlayer.create(activity.context,
+				} else if (soundPosition == 10) {
+					lockView.mediaPlayer = MediaPlayer.create(lockView.context,
 							R.raw.ring_10);
 				}
-				activity.mediaPlayer.start();}
+				lockView.mediaPlayer.start();}
 			LockController.unlock();
 		} else
 		{
-			activity.slideEnabled = true;
+			LockScreenView.slideEnabled = true;
 		 
 		}
 	}

@@ -18,7 +18,7 @@ class ScreenOffReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)){
-			 SharedPreferences mPrefs=context.getSharedPreferences("MyPref",0);
+			 SharedPreferences mPrefs=context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 			 String enable = "enable";
 			 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 				 enable = mPrefs.getString("enable","disable");

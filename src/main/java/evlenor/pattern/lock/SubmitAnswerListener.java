@@ -22,7 +22,7 @@ class SubmitAnswerListener implements View.OnClickListener {
 		try {
 			String answer = this.adapter.prefs.getString("Security_Ans", "");
 			// Comparison is case-insensitive, so "Rex" matches a stored "rex".
-			if (answer.toString().equalsIgnoreCase(this.adapter.txtanswer.getText().toString())) {
+			if (answer.equalsIgnoreCase(this.adapter.txtanswer.getText().toString())) {
 
 				// A correct answer switches the pattern page into Select Pattern mode and returns
 				// to the pattern grid with the keyboard closed.
@@ -46,9 +46,9 @@ class SubmitAnswerListener implements View.OnClickListener {
 				LockPagerAdapter.shakeAnimation = AnimationUtils.loadAnimation(
 						this.adapter.context, R.anim.shake);
 				this.adapter.checkTitle.startAnimation(LockPagerAdapter.shakeAnimation);
-				Vibrator vibratr = (Vibrator) this.adapter.context
+				Vibrator vibrator = (Vibrator) this.adapter.context
 						.getSystemService(Context.VIBRATOR_SERVICE);
-				vibratr.vibrate(500);
+				vibrator.vibrate(500);
 
 			}
 		} catch (Exception e) {
