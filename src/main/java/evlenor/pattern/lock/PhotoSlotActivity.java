@@ -42,8 +42,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Screen with nine photo slots. Slot N's image path is stored under "photoN" in "MyPref". A picked
- * image goes through tempFile and AppConfig.bitmap1, then into a preview dialog.
+ * Screen with nine photo slots. Slot N's image is stored as base64 text under "photoN" in "MyPref".
+ * A picked image goes through tempFile and AppConfig.bitmap1, then into a preview dialog.
  */
 public class PhotoSlotActivity extends Activity {
 
@@ -51,8 +51,8 @@ public class PhotoSlotActivity extends Activity {
 	ImageView photoView1, photoView2, photoView3, photoView4, photoView5,
 			photoView6, photoView7, photoView8, photoView9;
 	private ThemeBase imageLoader = null;
-	String photoPath, imagePath, tempPath;
-	Dialog permissionDialog;
+	String storedPhoto, encodedPhoto, photoKey;
+	Dialog previewDialog;
 	private ContentResolver contentResolver;
 	private File tempFile;
 	private AdView bannerAd, dialogAd;
@@ -212,37 +212,37 @@ public class PhotoSlotActivity extends Activity {
 
 		Matrix m = new Matrix();
 		m.postScale((float) newWidth / width, (float) newHeight / height);
-		Bitmap mBitmap = Bitmap.createBitmap(bitmapToScale, 0, 0, width,
+		Bitmap scaledBitmap = Bitmap.createBitmap(bitmapToScale, 0, 0, width,
 				height, m, false);
-		if (mBitmap != bitmapToScale) {
+		if (scaledBitmap != bitmapToScale) {
 			bitmapToScale.recycle();
 		}
 
-		return mBitmap;
+		return scaledBitmap;
 
 	}
 
 	/**
 	 * Shows AppConfig.bitmap1, so it must already be loaded. MultiTouchListener lets the user move
-	 * and resize the image inside newRel before saving.
+	 * and resize the image inside previewLayout before saving.
 	 */
 	public void showPreviewDialog() {
-		permissionDialog = new Dialog(this,
+		previewDialog = new Dialog(this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		permissionDialog.setCancelable(false);
-		permissionDialog.setCanceledOnTouchOutside(false);
+		previewDialog.setCancelable(false);
+		previewDialog.setCanceledOnTouchOutside(false);
 
-		permissionDialog.setContentView(R.layout.dialog_1);
+		previewDialog.setContentView(R.layout.dialog_1);
 
-		final RelativeLayout newRel = (RelativeLayout) permissionDialog
+		final RelativeLayout previewLayout = (RelativeLayout) previewDialog
 				.findViewById(R.id.rel1);
 
-		final Button captureBtn = (Button) permissionDialog
+		final Button captureBtn = (Button) previewDialog
 				.findViewById(R.id.for_save_view);
 
-		TextView title = (TextView) permissionDialog
+		TextView title = (TextView) previewDialog
 				.findViewById(R.id.title_screen_dialog);
-		TextView hintTxt = (TextView) permissionDialog
+		TextView hintTxt = (TextView) previewDialog
 				.findViewById(R.id.txthint);
 
 		title.setTypeface(titleFont);
@@ -252,20 +252,20 @@ public class PhotoSlotActivity extends Activity {
 		if (dialogAd != null) {
 			dialogAd.destroy();
 		}
-		dialogAd = (AdView) permissionDialog.findViewById(R.id.banner);
+		dialogAd = (AdView) previewDialog.findViewById(R.id.banner);
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(
 				AdRequest.DEVICE_ID_EMULATOR).build();
 		dialogAd.loadAd(adRequest);
 
-		ImageView preview = (ImageView) permissionDialog.findViewById(R.id.km2);
+		ImageView preview = (ImageView) previewDialog.findViewById(R.id.km2);
 
 		preview.setOnTouchListener(new MultiTouchListener());
 
 		preview.setImageBitmap(AppConfig.bitmap1);
 
-		captureBtn.setOnClickListener(new SavePhotoListener(this, newRel));
+		captureBtn.setOnClickListener(new SavePhotoListener(this, previewLayout));
 
-		permissionDialog.show();
+		previewDialog.show();
 
 	}
 
@@ -277,7 +277,7 @@ public class PhotoSlotActivity extends Activity {
 	@SuppressLint("NewApi")
 	public boolean checkStoragePermission() {
 		boolean granted = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this,
 						new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
@@ -407,33 +407,33 @@ public class PhotoSlotActivity extends Activity {
 		photoView9 = (ImageView) findViewById(R.id.photo9);
 
 		// "1" is the value for a slot that has never been set, and it is passed to decodeBitmap
-		// like any path.
-		photoPath = prefs.getString("photo1", "1").toString();
-		photoView1.setImageBitmap(AppConfig.decodeBitmap(photoPath));
+		// like any stored photo.
+		storedPhoto = prefs.getString("photo1", "1");
+		photoView1.setImageBitmap(AppConfig.decodeBitmap(storedPhoto));
 
-		photoPath = prefs.getString("photo2", "1").toString();
-		photoView2.setImageBitmap(AppConfig.decodeBitmap(photoPath));
+		storedPhoto = prefs.getString("photo2", "1");
+		photoView2.setImageBitmap(AppConfig.decodeBitmap(storedPhoto));
 
-		photoPath = prefs.getString("photo3", "1").toString();
-		photoView3.setImageBitmap(AppConfig.decodeBitmap(photoPath));
+		storedPhoto = prefs.getString("photo3", "1");
+		photoView3.setImageBitmap(AppConfig.decodeBitmap(storedPhoto));
 
-		photoPath = prefs.getString("photo4", "1").toString();
-		photoView4.setImageBitmap(AppConfig.decodeBitmap(photoPath));
+		storedPhoto = prefs.getString("photo4", "1");
+		photoView4.setImageBitmap(AppConfig.decodeBitmap(storedPhoto));
 
-		photoPath = prefs.getString("photo5", "1").toString();
-		photoView5.setImageBitmap(AppConfig.decodeBitmap(photoPath));
+		storedPhoto = prefs.getString("photo5", "1");
+		photoView5.setImageBitmap(AppConfig.decodeBitmap(storedPhoto));
 
-		photoPath = prefs.getString("photo6", "1").toString();
-		photoView6.setImageBitmap(AppConfig.decodeBitmap(photoPath));
+		storedPhoto = prefs.getString("photo6", "1");
+		photoView6.setImageBitmap(AppConfig.decodeBitmap(storedPhoto));
 
-		photoPath = prefs.getString("photo7", "1").toString();
-		photoView7.setImageBitmap(AppConfig.decodeBitmap(photoPath));
+		storedPhoto = prefs.getString("photo7", "1");
+		photoView7.setImageBitmap(AppConfig.decodeBitmap(storedPhoto));
 
-		photoPath = prefs.getString("photo8", "1").toString();
-		photoView8.setImageBitmap(AppConfig.decodeBitmap(photoPath));
+		storedPhoto = prefs.getString("photo8", "1");
+		photoView8.setImageBitmap(AppConfig.decodeBitmap(storedPhoto));
 
-		photoPath = prefs.getString("photo9", "1").toString();
-		photoView9.setImageBitmap(AppConfig.decodeBitmap(photoPath));
+		storedPhoto = prefs.getString("photo9", "1");
+		photoView9.setImageBitmap(AppConfig.decodeBitmap(storedPhoto));
 
 		photoView1.setOnClickListener(new SelectPhoto1Listener(this));
 		photoView2.setOnClickListener(new SelectPhoto2Listener(this));

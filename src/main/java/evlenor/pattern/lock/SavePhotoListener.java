@@ -24,23 +24,23 @@ class SavePhotoListener implements View.OnClickListener {
         Bitmap bitmap = PhotoSlotActivity.captureView(layout);
         if(bitmap != null) {
             // The capture is scaled to 200 by 200 before encoding. The string is stored under
-            // tempPath, for example photo3.
+            // photoKey, for example photo3.
             AppConfig.bitmap1 = host.scaleBitmap(bitmap, 200, 200);
             SharedPreferences.Editor editor = host.prefs.edit();
-            host.imagePath = AppConfig.encodeBitmap(AppConfig.bitmap1);
-            editor.putString(host.tempPath, host.imagePath);
+            host.encodedPhoto = AppConfig.encodeBitmap(AppConfig.bitmap1);
+            editor.putString(host.photoKey, host.encodedPhoto);
             editor.commit();
             host.previewView.setImageBitmap(AppConfig.bitmap1);
-            host.permissionDialog.dismiss();
+            host.previewDialog.dismiss();
             host.pending = true;
             host.pending = false;
         }
 
-        if (host.tempPath.equalsIgnoreCase("photo2")) {
+        if (host.photoKey.equalsIgnoreCase("photo2")) {
 
-        } else if (host.tempPath.equalsIgnoreCase("photo5")) {
+        } else if (host.photoKey.equalsIgnoreCase("photo5")) {
 
-        } else if (host.tempPath.equalsIgnoreCase("photo8")) {
+        } else if (host.photoKey.equalsIgnoreCase("photo8")) {
 
         }
     }

@@ -14,7 +14,7 @@ class SelectPhoto1Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.checkStoragePermission()) {
             host.previewView = host.photoView1;
-            host.tempPath = "photo1";
+            host.photoKey = "photo1";
             host.pickImageFromGallery();
         }
     }

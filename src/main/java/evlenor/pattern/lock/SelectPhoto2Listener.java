@@ -14,7 +14,7 @@ class SelectPhoto2Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.checkStoragePermission()) {
             host.previewView = host.photoView2;
-            host.tempPath = "photo2";
+            host.photoKey = "photo2";
             host.pickImageFromGallery();
         }
     }

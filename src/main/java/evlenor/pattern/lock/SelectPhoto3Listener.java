@@ -14,7 +14,7 @@ class SelectPhoto3Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.checkStoragePermission()) {
             host.previewView = host.photoView3;
-            host.tempPath = "photo3";
+            host.photoKey = "photo3";
             host.pickImageFromGallery();
         }
     }

@@ -14,7 +14,7 @@ class SelectPhoto4Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.checkStoragePermission()) {
             host.previewView = host.photoView4;
-            host.tempPath = "photo4";
+            host.photoKey = "photo4";
             host.pickImageFromGallery();
         }
     }

@@ -14,7 +14,7 @@ class SelectPhoto5Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.checkStoragePermission()) {
             host.previewView = host.photoView5;
-            host.tempPath = "photo5";
+            host.photoKey = "photo5";
             host.pickImageFromGallery();
         }
     }

@@ -14,7 +14,7 @@ class SelectPhoto6Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.checkStoragePermission()) {
             host.previewView = host.photoView6;
-            host.tempPath = "photo6";
+            host.photoKey = "photo6";
             host.pickImageFromGallery();
         }
     }

@@ -14,7 +14,7 @@ class SelectPhoto7Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.checkStoragePermission()) {
             host.previewView = host.photoView7;
-            host.tempPath = "photo7";
+            host.photoKey = "photo7";
             host.pickImageFromGallery();
         }
     }

@@ -14,7 +14,7 @@ class SelectPhoto8Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.checkStoragePermission()) {
             host.previewView = host.photoView8;
-            host.tempPath = "photo8";
+            host.photoKey = "photo8";
             host.pickImageFromGallery();
         }
     }

@@ -14,7 +14,7 @@ class SelectPhoto9Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.checkStoragePermission()) {
             host.previewView = host.photoView9;
-            host.tempPath = "photo9";
+            host.photoKey = "photo9";
             host.pickImageFromGallery();
         }
     }
