@@ -88,7 +88,6 @@ public class AppConfig extends Application {
 					decodedByte.length);
 			return bitmap;
 		} catch (Exception e) {
-			String eMsg = e.getMessage();
 			return null;
 		}
 	}

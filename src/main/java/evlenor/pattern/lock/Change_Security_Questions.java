@@ -74,7 +74,7 @@ public class Change_Security_Questions extends Activity implements AdapterView.O
         txtremember.setTypeface(typeface);
         // Same "MyPref" file the other screens use; one editor is created here and reused for the
         // screen's lifetime.
-        prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE); // 0
+        prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         // The listener is set before the adapter. Once the adapter is set, the spinner reports its
@@ -112,8 +112,7 @@ public class Change_Security_Questions extends Activity implements AdapterView.O
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        // The second toString on a String returns the same string.
-        selectedQuestion = parent.getItemAtPosition(pos).toString().toString();
+        selectedQuestion = parent.getItemAtPosition(pos).toString();
 
         // Showing selected spinner item
         Toast.makeText(parent.getContext(), "Selected: " + selectedQuestion, Toast.LENGTH_LONG)

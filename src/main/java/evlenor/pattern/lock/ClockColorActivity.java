@@ -81,8 +81,8 @@ public class ClockColorActivity extends Activity {
 
         typeface = Typeface.createFromAsset(getAssets(), "mypassion.otf");
 
-        // Mode 0 is MODE_PRIVATE. This is a separate "clock_position" file, not "MyPref".
-        colorPrefs = getApplicationContext().getSharedPreferences("clock_position", 0);
+        // A separate "clock_position" file, not "MyPref".
+        colorPrefs = getApplicationContext().getSharedPreferences("clock_position", MODE_PRIVATE);
 
         colorPicker = (ColorPickerView) findViewById(R.id.selectcolor);
 

@@ -129,8 +129,8 @@ public class LockSettingsActivity extends Activity implements View.OnClickListen
     public void onClick(View v) {
 
         if (v.getId() == R.id.Rain_layout) {
-            Intent rainActivity = new Intent(this, RainSettingsActivity.class);
-            startActivity(rainActivity);
+            Intent intent = new Intent(this, RainSettingsActivity.class);
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
             showInterstitial();
 
@@ -148,12 +148,12 @@ public class LockSettingsActivity extends Activity implements View.OnClickListen
             // recreating this screen. A missing key reads as false, and the result is also copied
             // into AppState.passcodeEnabled.
             SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref",
-                    Context.MODE_PRIVATE); // 0
+                    Context.MODE_PRIVATE);
             AppState.passcodeEnabled = pref.getBoolean("setPasscode_Enable", false);
             if (AppState.passcodeEnabled) {
 
-                Intent intent3 = new Intent(this, PhotoSlotActivity.class);
-                startActivity(intent3);
+                Intent intent = new Intent(this, PhotoSlotActivity.class);
+                startActivity(intent);
                 overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
             } else {
                 // The photo screen opens only with a passcode enabled. The ad attempt below runs
@@ -163,39 +163,39 @@ public class LockSettingsActivity extends Activity implements View.OnClickListen
             showInterstitial();
 
         } else if (v.getId() == R.id.Wallpaper) {
-            Intent intent4 = new Intent(this, WallpaperActivity.class);
-            startActivity(intent4);
+            Intent intent = new Intent(this, WallpaperActivity.class);
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
             showInterstitial();
 
         } else if (v.getId() == R.id.Theme) {
-            Intent intent5 = new Intent(this, ThemeActivity.class);
-            startActivity(intent5);
+            Intent intent = new Intent(this, ThemeActivity.class);
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
             showInterstitial();
 
         } else if (v.getId() == R.id.rel_edit_slide) {
-            Intent intent6 = new Intent(this, Set_Editttext.class);
-            startActivity(intent6);
+            Intent intent = new Intent(this, Set_Editttext.class);
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
             showInterstitial();
 
         } else if (v.getId() == R.id.TimeColor) {
 
-            Intent intent7 = new Intent(this, ColorPickerActivity.class);
-            startActivity(intent7);
+            Intent intent = new Intent(this, ColorPickerActivity.class);
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
             showInterstitial();
 
         } else if (v.getId() == R.id.DateColor) {
-            Intent intent8 = new Intent(this, ClockColorActivity.class);
-            startActivity(intent8);
+            Intent intent = new Intent(this, ClockColorActivity.class);
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
             showInterstitial();
 
         } else if (v.getId() == R.id.Sound) {
-            Intent intent9 = new Intent(this, SoundSettingsActivity.class);
-            startActivity(intent9);
+            Intent intent = new Intent(this, SoundSettingsActivity.class);
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
             showInterstitial();
 
@@ -203,9 +203,9 @@ public class LockSettingsActivity extends Activity implements View.OnClickListen
 
             // Opens the platform screen for setting a new device password by its action string.
             // Unlike the other rows, no ad attempt follows.
-            Intent localIntent = new Intent();
-            localIntent.setAction("android.app.action.SET_NEW_PASSWORD");
-            startActivity(localIntent);
+            Intent intent = new Intent();
+            intent.setAction("android.app.action.SET_NEW_PASSWORD");
+            startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
 
         }

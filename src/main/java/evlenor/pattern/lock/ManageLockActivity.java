@@ -89,7 +89,7 @@ public class ManageLockActivity extends Activity {
 
 
         prefs = getApplicationContext().getSharedPreferences("MyPref",
-                Context.MODE_PRIVATE); // 0
+                Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         // Must come before setContentView, or the window feature request throws.

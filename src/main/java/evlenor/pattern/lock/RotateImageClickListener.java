@@ -11,10 +11,10 @@ class RotateImageClickListener implements android.view.View.OnClickListener {
 	
 	private final PreviewImageView imageView;
 	
-	RotateImageClickListener(WallpaperActivity activityNew, PreviewImageView new1)
+	RotateImageClickListener(WallpaperActivity activityNew, PreviewImageView imageView)
 	{
 		this.activity = activityNew;
-		this.imageView = new1;
+		this.imageView = imageView;
 	}
 	
 	@Override

@@ -11,8 +11,7 @@ class SaveSecurityQuestionListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty answer is rejected. Text made only of spaces still counts as an answer.
         if(host.answerEdit.getText().toString().length() == 0){
-            // A duration of 1 is the value of Toast.LENGTH_LONG.
-            Toast.makeText(host, "Please enter valid Answer.!!", 1).show();
+            Toast.makeText(host, "Please enter valid Answer.!!", Toast.LENGTH_LONG).show();
         } else {
             // Answer, question and the Security flag go in one commit, so the flag is set only
             // together with both values.
@@ -20,7 +19,7 @@ class SaveSecurityQuestionListener implements View.OnClickListener {
             host.prefsEditor.putString("Security_Que", host.selectedQuestion);
             host.prefsEditor.putBoolean("Security", true);
             host.prefsEditor.commit();
-            Toast.makeText(host, "Change Security Question sucessfully.", 1).show();
+            Toast.makeText(host, "Change Security Question sucessfully.", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -67,8 +67,8 @@ public class SetPasscodeActivity extends Activity implements
 			} else {
 				// "Security" is true only once security questions exist. Until then, enabling goes
 				// to Security_Questions and leaves the switch off.
-				boolean firstTime = prefs.getBoolean("Security", false);
-				if (firstTime == true) {
+				boolean hasSecurityQuestion = prefs.getBoolean("Security", false);
+				if (hasSecurityQuestion) {
 					SharedPreferences.Editor editor = prefs.edit();
 					// Both flags are committed before LockController.lock() runs, so anything that
 					// reads them afterwards sees the new values.

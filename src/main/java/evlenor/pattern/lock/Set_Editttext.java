@@ -32,9 +32,9 @@ public class Set_Editttext extends Activity {
 		      if(AppState.isNetworkAvailable(getApplicationContext())) {
 		    	  adView = (NativeExpressAdView) this.findViewById(R.id.adView);
 				
-		          AdRequest adRequest1 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		          AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
 		    
-		          adView.loadAd(adRequest1);
+		          adView.loadAd(adRequest);
 		
 		      }
 		      else {
@@ -54,18 +54,18 @@ public class Set_Editttext extends Activity {
 
 		title=(TextView)findViewById(R.id.title_screen);
 		
-		mSave = (Button) findViewById(R.id.save_edit_text);
+		saveButton = (Button) findViewById(R.id.save_edit_text);
 
 		edit = (EditText)findViewById(R.id.edt);
 
 		title.setTypeface(typeface);
 		edit.setTypeface(typeface);
-		mSave.setTypeface(typeface);
+		saveButton.setTypeface(typeface);
 
 		// Prefilled with the saved slide text so the user edits it rather than retyping it.
 		edit.setText(AppPreferences.getSlideText(getApplicationContext()));
 
-		mSave.setOnClickListener(new SlideTextClickListener(this));
+		saveButton.setOnClickListener(new SlideTextClickListener(this));
 
 	}
 
@@ -84,7 +84,7 @@ public class Set_Editttext extends Activity {
 
 	private TextView title;
 
-	private Button mSave;
+	private Button saveButton;
 
 	@Override
 	public void onPause() {

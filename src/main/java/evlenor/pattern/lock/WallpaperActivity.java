@@ -51,7 +51,7 @@ public class WallpaperActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
 		setContentView(R.layout.wallpaper);
-		SharedPreferences prefs = getSharedPreferences("MyPref", 0);
+		SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
 		editor = prefs.edit();
 
 		thumbnail1 = (ImageView) findViewById(R.id.thumbnail1);
