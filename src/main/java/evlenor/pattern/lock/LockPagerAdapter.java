@@ -68,7 +68,7 @@ public class LockPagerAdapter extends PagerAdapter {
 		return pageImages.length;
 	}
 
-	private int passcodeStyle = 1;
+	private int timeThemePosition = 1;
 
 	/**
 	 * The ring number (1 to 10) chosen when an unlock plays its sound.
@@ -103,24 +103,24 @@ public class LockPagerAdapter extends PagerAdapter {
 		Time now = new Time();
 		now.setToNow();
 		String currentHrs = now.hour + "";
-		String currenttime = now.minute + "";
-		int currentHrs1 = Integer.parseInt(currentHrs);
+		String currentMins = now.minute + "";
+		int hours = Integer.parseInt(currentHrs);
 
 		// Converts to 12-hour time when TIME_12_24 is unset or "12". 17:04 becomes "05:04". Hours
 		// 12 and 0 are left unchanged, so midnight shows "00".
-		String values = Settings.System.getString(context.getContentResolver(),
+		String timeFormat = Settings.System.getString(context.getContentResolver(),
 				Settings.System.TIME_12_24);
-		if (values == null) {
-			if (12 < currentHrs1) {
-				currentHrs1 -= 12;
-				currentHrs = Integer.toString(currentHrs1);
+		if (timeFormat == null) {
+			if (12 < hours) {
+				hours -= 12;
+				currentHrs = Integer.toString(hours);
 			}
 		}
-		if (values != null) {
-			if (values.equalsIgnoreCase("12")) {
-				if (12 < currentHrs1) {
-					currentHrs1 -= 12;
-					currentHrs = Integer.toString(currentHrs1);
+		if (timeFormat != null) {
+			if (timeFormat.equalsIgnoreCase("12")) {
+				if (12 < hours) {
+					hours -= 12;
+					currentHrs = Integer.toString(hours);
 				}
 			}
 		}
@@ -128,10 +128,10 @@ public class LockPagerAdapter extends PagerAdapter {
 		if (currentHrs.length() == 1) {
 			currentHrs = "0" + currentHrs;
 		}
-		if (currenttime.length() == 1) {
-			currenttime = "0" + now.minute;
+		if (currentMins.length() == 1) {
+			currentMins = "0" + now.minute;
 		}
-		String time = currentHrs + ":" + currenttime;
+		String time = currentHrs + ":" + currentMins;
 		if (timeUpdater != null) {
 			timeUpdater.postRefresh(40);
 		}
@@ -167,9 +167,9 @@ public class LockPagerAdapter extends PagerAdapter {
 
 		AppState.passcodeEnabled = prefs.getBoolean("setPasscode_Enable",false);
 		
-		passcodeStyle = AppPreferences.getTimeThemePosition(context);
+		timeThemePosition = AppPreferences.getTimeThemePosition(context);
 		
-		View pager = null;
+		View page = null;
 		changePasscode = prefs.getBoolean("ChangePasscode", false);
 		savedPattern = prefs.getString("Pattern", "Pattern");
 		AppState.ringtoneEnabled = AppPreferences
@@ -181,44 +181,44 @@ public class LockPagerAdapter extends PagerAdapter {
 				
 				// Styles 1 to 9 pick slideview1 to slideview9. The view lookups below need one of
 				// them to have been inflated.
-				if(passcodeStyle==1)
+				if(timeThemePosition==1)
 				{
-					pager = inflater.inflate(R.layout.slideview1, null);	
+					page = inflater.inflate(R.layout.slideview1, null);	
 				}
-				else if(passcodeStyle==2)
+				else if(timeThemePosition==2)
 				{
-					pager = inflater.inflate(R.layout.slideview2, null);	
+					page = inflater.inflate(R.layout.slideview2, null);	
 				}
-				else if(passcodeStyle==3)
+				else if(timeThemePosition==3)
 				{
-					pager = inflater.inflate(R.layout.slideview3, null);	
+					page = inflater.inflate(R.layout.slideview3, null);	
 				}
-				else if(passcodeStyle==4)
+				else if(timeThemePosition==4)
 				{
-					pager = inflater.inflate(R.layout.slideview4, null);	
+					page = inflater.inflate(R.layout.slideview4, null);	
 				}
-				else if(passcodeStyle==5)
+				else if(timeThemePosition==5)
 				{
-					pager = inflater.inflate(R.layout.slideview5, null);	
+					page = inflater.inflate(R.layout.slideview5, null);	
 				}
-				else if(passcodeStyle==6)
+				else if(timeThemePosition==6)
 				{
-					pager = inflater.inflate(R.layout.slideview6, null);	
+					page = inflater.inflate(R.layout.slideview6, null);	
 				}
-				else if(passcodeStyle==7)
+				else if(timeThemePosition==7)
 				{
-					pager = inflater.inflate(R.layout.slideview7, null);	
+					page = inflater.inflate(R.layout.slideview7, null);	
 				}
-				else if(passcodeStyle==8)
+				else if(timeThemePosition==8)
 				{
-					pager = inflater.inflate(R.layout.slideview8, null);	
+					page = inflater.inflate(R.layout.slideview8, null);	
 				}
-				else if(passcodeStyle==9)
+				else if(timeThemePosition==9)
 				{
-					pager = inflater.inflate(R.layout.slideview9, null);	
+					page = inflater.inflate(R.layout.slideview9, null);	
 				}
-				timingText = (TextView) pager.findViewById(R.id.timing);
-				dateText = (TextView) pager.findViewById(R.id.dates);
+				timingText = (TextView) page.findViewById(R.id.timing);
+				dateText = (TextView) page.findViewById(R.id.dates);
 
 				timingText.setTypeface(clockFont);
 				dateText.setTypeface(clockFont);
@@ -230,7 +230,7 @@ public class LockPagerAdapter extends PagerAdapter {
 				timingText.setTextColor(AppPreferences.getClockColor1(context));
 				dateText.setTextColor(AppPreferences.getClockColor2(context));
 				
-				SlideUnlockView slider = (SlideUnlockView) pager
+				SlideUnlockView slider = (SlideUnlockView) page
 						.findViewById(R.id.slideunlockscreen);
 				slider.setText(""+AppPreferences.getSlideText(context));
 				slideController = new SlideController();
@@ -241,24 +241,24 @@ public class LockPagerAdapter extends PagerAdapter {
 				handler.postDelayed(new TimeUpdateTask(this), 10000);
 			} else {
 
-				pager = inflater.inflate(R.layout.patternview, null);
+				page = inflater.inflate(R.layout.patternview, null);
 
-				patternView = (PatternView) pager
+				patternView = (PatternView) page
 						.findViewById(R.id.patternView);
-				backtxt = (TextView) pager.findViewById(R.id.txt_back);
-				forgottxt = (TextView) pager.findViewById(R.id.txt_forgot);
-				patternTitle = (TextView) pager.findViewById(R.id.txt_pattern);
-				checkTitle = (TextView) pager
+				backtxt = (TextView) page.findViewById(R.id.txt_back);
+				forgottxt = (TextView) page.findViewById(R.id.txt_forgot);
+				patternTitle = (TextView) page.findViewById(R.id.txt_pattern);
+				checkTitle = (TextView) page
 						.findViewById(R.id.txt_check_title);
-				wrongPatternText = (TextView) pager
+				wrongPatternText = (TextView) page
 						.findViewById(R.id.txt_wrong_pattern);
-				forgotLayout = (RelativeLayout) pager
+				forgotLayout = (RelativeLayout) page
 						.findViewById(R.id.rel_forgotpattern_views);
-				submitButton = (Button) pager.findViewById(R.id.btn_submit);
-				cancelButton = (Button) pager.findViewById(R.id.btn_cancel);
-				selectedQuestion = (TextView) pager
+				submitButton = (Button) page.findViewById(R.id.btn_submit);
+				cancelButton = (Button) page.findViewById(R.id.btn_cancel);
+				selectedQuestion = (TextView) page
 						.findViewById(R.id.txt_selected_questions);
-				txtanswer = (EditText) pager.findViewById(R.id.edit_enter_ans);
+				txtanswer = (EditText) page.findViewById(R.id.edit_enter_ans);
 
 				wrongPatternText.setText("");
 				patternTitle.setTypeface(titleFont);
@@ -289,44 +289,44 @@ public class LockPagerAdapter extends PagerAdapter {
 
 			if (position == 1) {
 				
-				if(passcodeStyle==1)
+				if(timeThemePosition==1)
 				{
-					pager = inflater.inflate(R.layout.slideview1, null);	
+					page = inflater.inflate(R.layout.slideview1, null);	
 				}
-				else if(passcodeStyle==2)
+				else if(timeThemePosition==2)
 				{
-					pager = inflater.inflate(R.layout.slideview2, null);	
+					page = inflater.inflate(R.layout.slideview2, null);	
 				}
-				else if(passcodeStyle==3)
+				else if(timeThemePosition==3)
 				{
-					pager = inflater.inflate(R.layout.slideview3, null);	
+					page = inflater.inflate(R.layout.slideview3, null);	
 				}
-				else if(passcodeStyle==4)
+				else if(timeThemePosition==4)
 				{
-					pager = inflater.inflate(R.layout.slideview4, null);	
+					page = inflater.inflate(R.layout.slideview4, null);	
 				}
-				else if(passcodeStyle==5)
+				else if(timeThemePosition==5)
 				{
-					pager = inflater.inflate(R.layout.slideview5, null);	
+					page = inflater.inflate(R.layout.slideview5, null);	
 				}
-				else if(passcodeStyle==6)
+				else if(timeThemePosition==6)
 				{
-					pager = inflater.inflate(R.layout.slideview6, null);	
+					page = inflater.inflate(R.layout.slideview6, null);	
 				}
-				else if(passcodeStyle==7)
+				else if(timeThemePosition==7)
 				{
-					pager = inflater.inflate(R.layout.slideview7, null);	
+					page = inflater.inflate(R.layout.slideview7, null);	
 				}
-				else if(passcodeStyle==8)
+				else if(timeThemePosition==8)
 				{
-					pager = inflater.inflate(R.layout.slideview8, null);	
+					page = inflater.inflate(R.layout.slideview8, null);	
 				}
-				else if(passcodeStyle==9)
+				else if(timeThemePosition==9)
 				{
-					pager = inflater.inflate(R.layout.slideview9, null);	
+					page = inflater.inflate(R.layout.slideview9, null);	
 				}
-				timingText = (TextView) pager.findViewById(R.id.timing);
-				dateText = (TextView) pager.findViewById(R.id.dates);
+				timingText = (TextView) page.findViewById(R.id.timing);
+				dateText = (TextView) page.findViewById(R.id.dates);
 
 				timingText.setTypeface(clockFont);
 				dateText.setTypeface(clockFont);
@@ -338,7 +338,7 @@ public class LockPagerAdapter extends PagerAdapter {
 				timingText.setTextColor(AppPreferences.getClockColor1(context));
 				dateText.setTextColor(AppPreferences.getClockColor2(context));
 
-				SlideUnlockView slider = (SlideUnlockView) pager
+				SlideUnlockView slider = (SlideUnlockView) page
 						.findViewById(R.id.slideunlockscreen);
 				slider.setText(""+AppPreferences.getSlideText(context));
 				slideController = new SlideController();
@@ -350,15 +350,15 @@ public class LockPagerAdapter extends PagerAdapter {
 			}
 			else {
 				// Without a passcode, the non-slider page is a static layout with no listeners.
-				pager = inflater.inflate(R.layout.withoutpasswordscreenlockview,
+				page = inflater.inflate(R.layout.withoutpasswordscreenlockview,
 						null);
 			}
 
 		}
 		
-		((ViewPager) container).addView(pager, 0);
+		((ViewPager) container).addView(page, 0);
 
-		return pager;
+		return page;
 	}
 
 	SharedPreferences prefs;

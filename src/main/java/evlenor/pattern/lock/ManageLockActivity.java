@@ -21,7 +21,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
  */
 public class ManageLockActivity extends Activity {
 
-    ImageView lockButton, soundButton, settingsButton, setAsWallButton;
+    ImageView lockButton, soundButton, settingsButton, rateButton;
     Boolean lockEnabled = false;
     String lockState;
     SharedPreferences prefs;
@@ -118,8 +118,8 @@ public class ManageLockActivity extends Activity {
         lockButton = (ImageView) findViewById(R.id.Enablelock);
         soundButton = (ImageView) findViewById(R.id.Sounds);
         settingsButton = (ImageView) findViewById(R.id.Settings);
-        setAsWallButton = (ImageView) findViewById(R.id.setas_wall);
-        setAsWallButton.setOnClickListener(new RateAppListener(this));
+        rateButton = (ImageView) findViewById(R.id.setas_wall);
+        rateButton.setOnClickListener(new RateAppListener(this));
 
         // Same file name and mode as above, so prefsEditor still writes to the file read here.
         prefs = getSharedPreferences("MyPref",
